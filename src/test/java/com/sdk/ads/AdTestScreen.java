@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.kevin.myapplication.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -43,6 +44,11 @@ public class AdTestScreen {
                     return found;
             }
         return null;
+    }
+
+    /** What the latest dialog shows. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The messages logged under tag so far, in order. */

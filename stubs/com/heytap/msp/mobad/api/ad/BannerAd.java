@@ -20,10 +20,9 @@ public class BannerAd extends BaseAd {
         super(activity, posId);
         adView = new LinearLayout(activity) {
             @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                if (isVisible)
-                    showIfOnScreen();
+            protected void onVisibilityChanged(View changedView, int visibility) {
+                super.onVisibilityChanged(changedView, visibility);
+                showIfOnScreen();
             }
         };
         fill(adView, "Banner ad " + posId, v -> {
