@@ -106,9 +106,10 @@ public class InterstitialAD implements IInterstitialAdListener {
     public void onAdClose() {
         AdManager.onInterAdClose(0);
         load_ad_delay(10);
-        // Restores the banner only if this class hid it in onAdShow. bnanner_hideing is not
-        // cleared here.
+        // Restores the banner only if this class hid it in onAdShow. The flag is cleared before
+        // the banner show is posted, so only one restore happens per hide.
         if (Parms.bnanner_hideing) {
+            Parms.bnanner_hideing = false;
             Parms.banner_is_showing = false;
             AdManager.post_show_banner(2, 100);
 
@@ -138,11 +139,8 @@ public class InterstitialAD implements IInterstitialAdListener {
         AdManager.onInterAdClick(which_reward);
     }
 
-    /**
-     * This failure variant schedules no reload, unlike onAdFailed(String).
-     */
     @Override
     public void onAdFailed(int errCode, String errMsg) {
-
+        onAdFailed(errMsg);
     }
 }
