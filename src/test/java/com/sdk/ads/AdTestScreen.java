@@ -59,7 +59,8 @@ public class AdTestScreen {
         return messages;
     }
 
-    public static long count(String tag, String message) {
-        return logs(tag).stream().filter(message::equals).count();
+    /** How many messages logged under tag begin with start. */
+    public static long count(String tag, String start) {
+        return logs(tag).stream().filter(message -> message.startsWith(start)).count();
     }
 }
