@@ -84,6 +84,7 @@ public class BannerAD implements IBannerAdListener {
      * init.
      */
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         mBannerAd.destroyAd();
     }
 

@@ -92,6 +92,7 @@ public class InterstitialAD implements IInterstitialAdListener {
     }
 
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mInterstitialAd != null) {
             mInterstitialAd.destroyAd();
         }

@@ -93,6 +93,7 @@ public class NativeBannerAd implements INativeAdListener, ILocalNativeListener
     };
 
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mNativeAd != null)
             mNativeAd.destroyAds();
     }

@@ -157,6 +157,7 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
     };
 
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if(mNativeAd != null)
             mNativeAd.destroyAds();
     }

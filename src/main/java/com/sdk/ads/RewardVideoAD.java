@@ -91,6 +91,7 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	};
 
 	public static void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		mRewardVideoAd.destroyAd();
 	}
 
