@@ -131,6 +131,7 @@ public class NativeBannerAd implements INativeAdListener, ILocalNativeListener
     @Override
     public void onAdFailed(NativeAdError nativeAdError) {
         current_id_index++;
+        mNativeAd.destroyAds();
         mNativeAd = new NativeAds((Activity) mContext, Parms.NATIVE_BANNER_POS_ID,mNativeBannerAd);
         post_load_ad(20000);
         MainUtils.show_log(TAG,"加载原生广告失败,错误码：" + nativeAdError.toString());
@@ -167,6 +168,7 @@ public class NativeBannerAd implements INativeAdListener, ILocalNativeListener
     public void onAdFailed(String s) {
         MainUtils.show_log(TAG,"加载原生广告失败  :  " + s);
         current_id_index++;
+        mNativeAd.destroyAds();
         mNativeAd = new NativeAds((Activity) mContext, Parms.NATIVE_BANNER_POS_ID,mNativeBannerAd);
         post_load_ad(20000);
     }

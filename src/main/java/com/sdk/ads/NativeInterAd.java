@@ -91,6 +91,9 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
 
         MainUtils.show_log(TAG, "原生 插屏 load_ad()");
 
+        if(mNativeAd != null)
+            mNativeAd.destroyAds();
+
         try {
             // An empty list makes the modulo divide by zero; any exception here resets the index
             // to 1 and falls back to the first id.

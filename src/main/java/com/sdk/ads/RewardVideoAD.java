@@ -38,10 +38,12 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 		mHandler.sendEmptyMessageDelayed(LOAD_AD, paramLong);
 	}
 	/**
-	 * Every call replaces the previous RewardVideoAd with a new listener and uses a 3000 ms fetch
-	 * timeout.
+	 * Every call destroys and replaces the previous RewardVideoAd with a new listener and uses a
+	 * 3000 ms fetch timeout.
 	 */
 	public static void loadVideo() {
+		if (mRewardVideoAd != null)
+			mRewardVideoAd.destroyAd();
 		mRewardVideoAd = new RewardVideoAd(mContext, Parms.REWARD_VIDEO_POS_ID,new RewardVideoAD());
 		mRewardVideoAd.loadAd(new RewardVideoAdParams.Builder().setFetchTimeout(3000).build());
 	}
