@@ -25,6 +25,7 @@ import com.sdk.utils.Parms;
 import com.sdk.utils.ViewUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -105,9 +106,9 @@ public class NativeAds implements INativeAdListener {
         // fresh views stay unattached.
         if (nativeView != null) {
             MainUtils.show_log(INativeAdListener_TAG, "往容器里添加各种东西 ... ");
-            try {
+            try (InputStream bg = mActivity.getAssets().open("opos_module_biz_ui_banner_bg_img.jpg")) {
                 if (Build.VERSION.SDK_INT >= 16)
-                    nativeView.setBackground(ViewUtils.getImageDrawable(mActivity.getAssets().open("opos_module_biz_ui_banner_bg_img.jpg")));
+                    nativeView.setBackground(ViewUtils.getImageDrawable(bg));
             } catch (Exception e) {
                 nativeView.setBackgroundColor(Color.WHITE);
             }
@@ -310,8 +311,8 @@ public class NativeAds implements INativeAdListener {
             ((AQuery) mAQuery.id(logo_img_iv)).image(mINativeAdData.getLogoFile().getUrl(), false, true);
         } else {
             Bitmap logo = null;
-            try {
-                logo = BitmapFactory.decodeStream(mActivity.getAssets().open("opos_module_biz_ui_cmn_gdt_top_logo_img.png"));
+            try (InputStream in = mActivity.getAssets().open("opos_module_biz_ui_cmn_gdt_top_logo_img.png")) {
+                logo = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -324,8 +325,8 @@ public class NativeAds implements INativeAdListener {
         ((AQuery) mAQuery.id(desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
         //关闭按钮 图片
-        try {
-            bitmap = BitmapFactory.decodeStream(mActivity.getAssets().open("opos_module_biz_ui_native_templet_close_bn_bg_img.png"));
+        try (InputStream in = mActivity.getAssets().open("opos_module_biz_ui_native_templet_close_bn_bg_img.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
