@@ -27,12 +27,12 @@ public class BannerAD implements IBannerAdListener {
     private static final String ADTAG = "BannerAD";
     private static Context mContext;
     private static BannerAd mBannerAd;
-    private static ViewGroup windowManager;
+    private static ViewGroup decorView;
     private static FrameLayout.LayoutParams params, ban_par;
     private static FrameLayout mAdContainer;
     private static boolean bannerIsInit = false;
     private static boolean is_banner_ready = false;
-    private static HashSet<View> windowsContainView = new HashSet();
+    private static HashSet<View> windowsContainView = new HashSet<>();
     private static final int LOAD_AD = 0,
             HIDE_AD_INVISIBLE = 1,
             SHOW_AD_VISIBLE = 2,
@@ -175,7 +175,7 @@ public class BannerAD implements IBannerAdListener {
         //--------------------- init frame layout ----------------------
         mAdContainer = new FrameLayout(mContext);
         MainUtils.show_log(ADTAG, "banner Layout(final Activity activity){");
-        windowManager = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
+        decorView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
         params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -234,22 +234,21 @@ public class BannerAD implements IBannerAdListener {
 
         mAdContainer.setLayoutParams(ban_par);
 
-        bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, true);
+        bannerDecorViewRemoveOrAddView(decorView, mAdContainer, params, true);
     }
 
     /**
      * The remove branch only removes views this class added, tracked in windowsContainView. Add
-     * always uses the decorView field instead of mother. Failures are logged and swallowed.
+     * always uses the decorView field instead of parent. Failures are logged and swallowed.
      */
-    private static void bannerWindowManagerRemoveOrAddView(ViewGroup mother, View container, FrameLayout.LayoutParams params, boolean isAdd) {
+    private static void bannerDecorViewRemoveOrAddView(ViewGroup parent, View container, FrameLayout.LayoutParams params, boolean isAdd) {
         try {
             if (isAdd) {
-                windowManager.addView(container, params);
+                decorView.addView(container, params);
                 windowsContainView.add(container);
             } else {
-                boolean has = windowsContainView.contains(container);
-                if (has) {
-                    mother.removeView(container);
+                if (windowsContainView.contains(container)) {
+                    parent.removeView(container);
                     windowsContainView.remove(container);
                 }
             }
