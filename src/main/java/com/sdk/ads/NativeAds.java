@@ -17,7 +17,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.kevin.myapplication.R;
 import com.sdk.utils.MainUtils;
@@ -99,7 +98,7 @@ public class NativeAds implements INativeAdListener {
         //click
         click_bn.setLayoutParams(ViewUtils.getFrameLayoutParams(67, 21, Gravity.RIGHT | Gravity.CENTER_VERTICAL, new int[]{0, 0, 27, 0}));
         click_bn.setTextColor(Color.parseColor("#0095ff"));
-        click_bn.setBackgroundColor(0);
+        click_bn.setBackgroundColor(Color.TRANSPARENT);
         click_bn.setText("");
 
         // Callers must set nativeView before calling init_view, as showNativeAds does, or the
@@ -107,7 +106,7 @@ public class NativeAds implements INativeAdListener {
         if (nativeView != null) {
             MainUtils.show_log(INativeAdListener_TAG, "往容器里添加各种东西 ... ");
             try (InputStream bg = mActivity.getAssets().open("opos_module_biz_ui_banner_bg_img.jpg")) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     nativeView.setBackground(ViewUtils.getImageDrawable(bg));
             } catch (Exception e) {
                 nativeView.setBackgroundColor(Color.WHITE);
@@ -301,14 +300,14 @@ public class NativeAds implements INativeAdListener {
         Bitmap bitmap;
 
         if (mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0) {
-            ((AQuery) mAQuery.id(icon_img_iv)).image(((INativeAdFile) mINativeAdData.getIconFiles().get(0)).getUrl(), false, true);
+            mAQuery.id(icon_img_iv).image(mINativeAdData.getIconFiles().get(0).getUrl(), false, true);
         } else {
             MainUtils.show_log(INativeAdListener_TAG, "获取 横幅 icon 失败..");
         }
 
 
         if (mINativeAdData.getLogoFile() != null) {
-            ((AQuery) mAQuery.id(logo_img_iv)).image(mINativeAdData.getLogoFile().getUrl(), false, true);
+            mAQuery.id(logo_img_iv).image(mINativeAdData.getLogoFile().getUrl(), false, true);
         } else {
             Bitmap logo = null;
             try (InputStream in = mActivity.getAssets().open("opos_module_biz_ui_cmn_gdt_top_logo_img.png")) {
@@ -317,12 +316,12 @@ public class NativeAds implements INativeAdListener {
                 e.printStackTrace();
             }
             if (logo != null) {
-                ((AQuery) mAQuery.id(logo_img_iv)).image(logo);
+                mAQuery.id(logo_img_iv).image(logo);
             }
         }
 
-        ((AQuery) mAQuery.id(title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
-        ((AQuery) mAQuery.id(desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
+        mAQuery.id(title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
+        mAQuery.id(desc_tv).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
         //关闭按钮 图片
         try (InputStream in = mActivity.getAssets().open("opos_module_biz_ui_native_templet_close_bn_bg_img.png")) {
@@ -334,7 +333,7 @@ public class NativeAds implements INativeAdListener {
         // The close handler does not clear Parms.banner_is_showing, so later showAds calls return
         // early until hide_banner or other code resets it.
         close_iv.setFocusable(true);
-        ((AQuery) mAQuery.id(close_iv).image(bitmap)).clicked(new View.OnClickListener() {
+        mAQuery.id(close_iv).image(bitmap).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mListener.onAdClose();
@@ -343,7 +342,7 @@ public class NativeAds implements INativeAdListener {
             }
         });
 
-        ((AQuery) mAQuery.id(click_bn).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "点击了解")).clicked(new View.OnClickListener() {
+        mAQuery.id(click_bn).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "点击了解").clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button always reports a click, and it also disarms the one-time click on the
