@@ -32,9 +32,9 @@ public class NativeBannerAd implements INativeAdListener, ILocalNativeListener
     public static long current_id_index = 0;
     private static String split_sign = ",";
 
-    public static void onCreate(Context paramContext) {
+    public static void onCreate(Context context) {
         MainUtils.show_log(TAG, "onCreate");
-        mContext = paramContext;
+        mContext = context;
 
         init();
     }
@@ -53,19 +53,19 @@ public class NativeBannerAd implements INativeAdListener, ILocalNativeListener
      * Removing pending LOAD_AD first means repeated calls keep a single scheduled load, taking the
      * latest delay.
      */
-    public static void post_load_ad(long mMills) {
+    public static void post_load_ad(long delay_time) {
         mHandler.removeMessages(LOAD_AD);
-        mHandler.sendEmptyMessageDelayed(LOAD_AD, mMills);
+        mHandler.sendEmptyMessageDelayed(LOAD_AD, delay_time);
     }
 
-    public static void post_hide_ad(long mMills) {
+    public static void post_hide_ad(long delay_time) {
         mHandler.removeMessages(HIDE_AD);
-        mHandler.sendEmptyMessageDelayed(HIDE_AD, mMills);
+        mHandler.sendEmptyMessageDelayed(HIDE_AD, delay_time);
     }
 
-    public static void post_show_ad(long mMills) {
+    public static void post_show_ad(long delay_time) {
         mHandler.removeMessages(SHOW_AD);
-        mHandler.sendEmptyMessageDelayed(SHOW_AD, mMills);
+        mHandler.sendEmptyMessageDelayed(SHOW_AD, delay_time);
     }
 
     /**

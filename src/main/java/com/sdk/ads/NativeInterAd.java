@@ -42,11 +42,11 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
     
     private static NativeInterAd native_inter_listen = null;
 
-    public static void onCreate(Context paramContext) {
+    public static void onCreate(Context context) {
 
         MainUtils.show_log(TAG, "onCreate");
 
-        mContext = paramContext;
+        mContext = context;
         init();
     }
 
@@ -112,9 +112,9 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
         mNativeAd.loadAds();
     }
 
-    public static void post_load_ad(long mMills) {
+    public static void post_load_ad(long delay_time) {
         mHandler.removeMessages(LOAD_AD);
-        mHandler.sendEmptyMessageDelayed(LOAD_AD, mMills);
+        mHandler.sendEmptyMessageDelayed(LOAD_AD, delay_time);
     }
 
     /**
@@ -132,14 +132,14 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
      * The reward type is stored before the delayed show, so the show, close and click callbacks
      * report the most recent value.
      */
-    public static void show_ad_delay(int rwtype, long idel) {
+    public static void show_ad_delay(int rwtype, long delay_time) {
         reward_type = rwtype;
-        post_show_ad(idel);
+        post_show_ad(delay_time);
     }
 
-    public static void post_show_ad(long mMills) {
+    public static void post_show_ad(long delay_time) {
         mHandler.removeMessages(SHOW_AD);
-        mHandler.sendEmptyMessageDelayed(SHOW_AD, mMills);
+        mHandler.sendEmptyMessageDelayed(SHOW_AD, delay_time);
     }
 
     private static Handler mHandler = new Handler() {

@@ -17,15 +17,15 @@ import com.sdk.utils.Parms;
  */
 public class RewardVideoAD implements IRewardVideoAdListener {
 	private static Context mContext;
-	private static int rewar_type = -1;
+	private static int reward_type = -1;
 	private static RewardVideoAd mRewardVideoAd;
 	private static final int SHOW_VIDEO = 0;
 	private static final int LOAD_AD = 1;
 	private static final String TAG = "RewardVideoAD";
 	private boolean can_reward = false;
 	
-	public static void onCreate(Context paramActivity) {
-		mContext = paramActivity;
+	public static void onCreate(Context context) {
+		mContext = context;
 		init();
 	}
 
@@ -33,9 +33,9 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 		loadVideo();
 	}
 
-	public static void loadVideoDelay(long paramLong) {
+	public static void loadVideoDelay(long delay_time) {
 		mHandler.removeMessages(LOAD_AD);
-		mHandler.sendEmptyMessageDelayed(LOAD_AD, paramLong);
+		mHandler.sendEmptyMessageDelayed(LOAD_AD, delay_time);
 	}
 	/**
 	 * Every call destroys and replaces the previous RewardVideoAd with a new listener and uses a
@@ -68,16 +68,16 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	 * The reward type must be stored before the delayed show so the reward and failure reports
 	 * carry it.
 	 */
-	public static void playVideoDelay(int rtype,long paramLong) {
-		rewar_type = rtype;
+	public static void playVideoDelay(int rtype,long delay_time) {
+		reward_type = rtype;
 		mHandler.removeMessages(SHOW_VIDEO);
-		mHandler.sendEmptyMessageDelayed(SHOW_VIDEO, paramLong);
+		mHandler.sendEmptyMessageDelayed(SHOW_VIDEO, delay_time);
 	}
 
 	private static Handler mHandler = new Handler() {
-		public void handleMessage(Message paramMessage) {
-			super.handleMessage(paramMessage);
-			switch (paramMessage.what) {
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
 			
 			case SHOW_VIDEO:
 				playVideo();
@@ -123,7 +123,7 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	}
 
 	@Override
-	public void onAdClick(long arg0) {
+	public void onAdClick(long elapsed) {
 		AdManager.onVideoAdClick(0);
 	}
 
@@ -143,7 +143,7 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	@Override
 	public void onVideoPlayError(String errMsg) {
 		MainUtils.show_log(TAG, "RewardVideoAD- onVideoPlayError ====> " + errMsg);
-		AdManager.onVideoAdRewardFailed(rewar_type);
+		AdManager.onVideoAdRewardFailed(reward_type);
 		loadVideoDelay(0);
 	}
 
@@ -152,11 +152,11 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	 * flag is reset for reuse.
 	 */
 	@Override
-	public void onVideoPlayClose(long arg0) {
+	public void onVideoPlayClose(long elapsed) {
 		AdManager.onVideoAdClose(0);
 		loadVideoDelay(0);
 		if(!can_reward) {
-			AdManager.onVideoAdRewardFailed(rewar_type);
+			AdManager.onVideoAdRewardFailed(reward_type);
 		}else {
 			can_reward = false;
 		} 
@@ -178,10 +178,10 @@ public class RewardVideoAD implements IRewardVideoAdListener {
 	}
 
 	@Override
-	public void onReward(Object... arg0) {
+	public void onReward(Object... data) {
 		can_reward = true;
 		MainUtils.show_log(TAG, " RewardVideoAD-onReward ====> ");
-		AdManager.onVideoAdReward(rewar_type);
+		AdManager.onVideoAdReward(reward_type);
 		GameManager.handler.sendEmptyMessage(0);
 	}
 
