@@ -112,7 +112,7 @@ public class InterstitialAD implements IInterstitialAdListener {
         if (Parms.bnanner_hideing) {
             Parms.bnanner_hideing = false;
             Parms.banner_is_showing = false;
-            AdManager.post_show_banner(2, 100);
+            AdManager.post_show_banner(AdManager.NATIVE_BANNER, 100);
 
         }
     }
@@ -125,7 +125,7 @@ public class InterstitialAD implements IInterstitialAdListener {
         // the close handler should bring it back.
         if (Parms.banner_is_showing) {
             Parms.bnanner_hideing = true;
-            AdManager.post_hide_banner_invisible(2, 100);
+            AdManager.post_hide_banner_invisible(AdManager.NATIVE_BANNER, 100);
         }
     }
 

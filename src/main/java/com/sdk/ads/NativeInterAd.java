@@ -200,7 +200,7 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
 
         if(Parms.banner_is_showing){
             Parms.bnanner_hideing = true;
-            AdManager.post_hide_banner_invisible(2,100);
+            AdManager.post_hide_banner_invisible(AdManager.NATIVE_BANNER, 100);
         }
     }
 
@@ -222,7 +222,7 @@ public class NativeInterAd implements INativeAdListener, ILocalNativeListener
 
         if(Parms.bnanner_hideing) {
             Parms.bnanner_hideing = false;
-            AdManager.post_show_banner(2, 100);
+            AdManager.post_show_banner(AdManager.NATIVE_BANNER, 100);
         }
     }
 

@@ -10,7 +10,7 @@ import com.sdk.ads.NativeBannerAd;
 public class AdManager {
     private static final String TAG = "AdManager";
     /** Banner kinds for post_show_banner and post_hide_banner_invisible. */
-    private static final int SDK_BANNER = 1, NATIVE_BANNER = 2;
+    public static final int SDK_BANNER = 1, NATIVE_BANNER = 2;
 
     private static void report(String event, int value) {
         MainUtils.show_log(TAG, event + " " + value);
